@@ -44,11 +44,6 @@ public class database extends SQLiteOpenHelper {
 		mydb = getWritableDatabase();
 	}
 
-	@Override
-	public void close() {
-		mydb.close();
-	}
-
 	private String cell(String sql, String... args) {
 		Cursor c = mydb.rawQuery(sql, args);
 		String s = c.moveToFirst() ? c.getString(0) : null;
