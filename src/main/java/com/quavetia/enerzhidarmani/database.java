@@ -14,6 +14,7 @@ public class database extends SQLiteOpenHelper {
 
 	private final Context context;
 	private SQLiteDatabase mydb;
+	private static final String FAV = " AND fav = '1'";
 
 	public database(Context context) {
 		super(context, "book.db", null, 1);
@@ -51,9 +52,21 @@ public class database extends SQLiteOpenHelper {
 		return s;
 	}
 
-	private String row(String table, String where, int row, int col) {
-		Cursor c = mydb.rawQuery("SELECT * FROM " + table + " WHERE page = '1'"
+	/** each story's page "1" row, in book order */
+	private Cursor stories(String table, String where) {
+		return mydb.rawQuery("SELECT * FROM " + table + " WHERE page = '1'"
 				+ where + " ORDER BY id", null);
+	}
+
+	private int count(String table, String where) {
+		Cursor c = stories(table, where);
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+
+	private String row(String table, String where, int row, int col) {
+		Cursor c = stories(table, where);
 		c.moveToPosition(row);
 		String s = c.getString(col);
 		c.close();
@@ -61,8 +74,7 @@ public class database extends SQLiteOpenHelper {
 	}
 
 	public int Story_count(String table) {
-		return Integer.parseInt(cell("SELECT count(*) FROM " + table
-				+ " WHERE page = '1'"));
+		return count(table, "");
 	}
 
 	public String Story_display(String table, int row, int col) {
@@ -70,12 +82,11 @@ public class database extends SQLiteOpenHelper {
 	}
 
 	public int fav_count(String table) {
-		return Integer.parseInt(cell("SELECT count(*) FROM " + table
-				+ " WHERE page = '1' AND fav = '1'"));
+		return count(table, FAV);
 	}
 
 	public String fav_display(String table, int row, int col) {
-		return row(table, " AND fav = '1'", row, col);
+		return row(table, FAV, row, col);
 	}
 
 	public int Story_page_count(String table, String sea, String name) {
