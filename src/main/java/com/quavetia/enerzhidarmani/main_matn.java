@@ -22,12 +22,9 @@ public class main_matn extends Activity {
 	private String name;
 	private String sea;
 	private database db;
-	/**
-	 * Page1 is the story's total page count from the "page" extra; Page2 is the current page,
-	 * 1-based.
-	 */
-	private int Page1;
-	private int Page2 = 1;
+	/** The story's page count, from the "page" extra, and the current page, 1-based. */
+	private int page_count;
+	private int page = 1;
 	private ImageView img;
 	private SharedPreferences sp;
 
@@ -52,7 +49,7 @@ public class main_matn extends Activity {
 		name = ex.getString("name");
 		// parseInt throws if the "page" extra is missing or not numeric, and getExtras() being
 		// null also fails here.
-		Page1 = Integer.parseInt(ex.getString("page"));
+		page_count = Integer.parseInt(ex.getString("page"));
 
 		matn.setTypeface(Main.font);
 		matn.setTextSize(Main.size);
@@ -60,15 +57,15 @@ public class main_matn extends Activity {
 		Typeface titrf = Typeface.createFromAsset(getAssets(), "font/titr.ttf");
 		titr.setTypeface(titrf);
 
-		load(sea, name, Page2);
+		load(sea, name, page);
 
 		next.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 
 				// On the last page, next leaves the text and opens the story list instead of
-				// moving past Page1, e.g. with Page1 = 3, pages run 1 to 3.
-				if (Page1 == Page2) {
+				// moving past page_count, e.g. with page_count = 3, pages run 1 to 3.
+				if (page_count == page) {
 
 					Toast.makeText(getApplicationContext(),
 							"آخرین صفحه",
@@ -78,8 +75,8 @@ public class main_matn extends Activity {
 					startActivity(intent);
 
 				} else {
-					Page2 = Page2 + 1;
-					load(sea, name, Page2);
+					page = page + 1;
+					load(sea, name, page);
 				}
 
 			}
@@ -105,7 +102,7 @@ public class main_matn extends Activity {
 			public void onClick(View v) {
 
 				// Page 1 is the lower bound; pre opens the story list rather than going to page 0.
-				if (Page2 == 1) {
+				if (page == 1) {
 					Toast.makeText(getApplicationContext(),
 							"اولین صفحه",
 							Toast.LENGTH_SHORT).show();
@@ -113,8 +110,8 @@ public class main_matn extends Activity {
 							list_story.class);
 					startActivity(intent);
 				} else {
-					Page2 = Page2 - 1;
-					load(sea, name, Page2);
+					page = page - 1;
+					load(sea, name, page);
 				}
 			}
 		});
@@ -169,7 +166,7 @@ public class main_matn extends Activity {
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("name", name);
 		ed.putString("sea", sea);
-		ed.putInt("page", Page1);
+		ed.putInt("page", page_count);
 		ed.commit();
 
 		finish();
@@ -182,7 +179,7 @@ public class main_matn extends Activity {
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putString("name", name);
 		ed.putString("sea", sea);
-		ed.putInt("page", Page1);
+		ed.putInt("page", page_count);
 		ed.commit();
 
 		super.onPause();
