@@ -68,7 +68,7 @@ public class list_fav extends ListActivity {
 
 		}
 
-		setListAdapter(new AA());
+		setListAdapter(new adapter());
 		db.close();
 	}
 
@@ -76,9 +76,9 @@ public class list_fav extends ListActivity {
 	 * The four arrays are parallel and indexed by list position; the adapter is backed by Name, so
 	 * the row count equals s.
 	 */
-	class AA extends ArrayAdapter<String> {
+	class adapter extends ArrayAdapter<String> {
 
-		public AA() {
+		public adapter() {
 			super(list_fav.this, R.layout.row_fav, Name);
 
 		}

@@ -40,7 +40,7 @@ public class list_story extends ListActivity {
 		}
 		db.close();
 
-		setListAdapter(new AA());
+		setListAdapter(new adapter());
 	}
 
 	@Override
@@ -52,9 +52,9 @@ public class list_story extends ListActivity {
 		startActivity(i);
 	}
 
-	class AA extends ArrayAdapter<String> {
+	class adapter extends ArrayAdapter<String> {
 
-		public AA() {
+		public adapter() {
 			super(list_story.this, R.layout.row_story, Name);
 		}
 
