@@ -88,8 +88,8 @@ public class list_fav extends ListActivity {
 				ViewGroup parent) {
 			View row = getLayoutInflater().inflate(R.layout.row_fav, parent,
 					false);
-			TextView name = (TextView) row.findViewById(R.id.row_fav_name);
-			ImageView del = (ImageView) row.findViewById(R.id.row_fav_del);
+			TextView name = row.findViewById(R.id.row_fav_name);
+			ImageView del = row.findViewById(R.id.row_fav_del);
 			del.setOnClickListener(new View.OnClickListener() {
 
 				@Override

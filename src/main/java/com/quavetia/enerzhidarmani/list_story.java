@@ -63,8 +63,8 @@ public class list_story extends ListActivity {
 				ViewGroup parent) {
 			View row = getLayoutInflater().inflate(R.layout.row_story, parent,
 					false);
-			TextView name = (TextView) row.findViewById(R.id.row_story_name);
-			ImageView star = (ImageView) row.findViewById(R.id.row_story_fav);
+			TextView name = row.findViewById(R.id.row_story_name);
+			ImageView star = row.findViewById(R.id.row_story_fav);
 			star.setImageResource(Fav[position].equals("1") ? R.drawable.favon
 					: R.drawable.favoff);
 			star.setOnClickListener(new View.OnClickListener() {

@@ -35,14 +35,14 @@ public class main_matn extends Activity {
 
 		db = new database(this);
 
-		next = (ImageView) findViewById(R.id.main_matn_i_next);
+		next = findViewById(R.id.main_matn_i_next);
 
-		pre = (ImageView) findViewById(R.id.main_matn_i_pre);
-		share = (ImageView) findViewById(R.id.main_matn_share);
-		img = (ImageView) findViewById(R.id.main_matn_img);
-		star = (ImageView) findViewById(R.id.main_star);
-		titr = (TextView) findViewById(R.id.main_matn_titr);
-		matn = (TextView) findViewById(R.id.main_matn_matn);
+		pre = findViewById(R.id.main_matn_i_pre);
+		share = findViewById(R.id.main_matn_share);
+		img = findViewById(R.id.main_matn_img);
+		star = findViewById(R.id.main_star);
+		titr = findViewById(R.id.main_matn_titr);
+		matn = findViewById(R.id.main_matn_matn);
 
 		Bundle ex = getIntent().getExtras();
 		sea = ex.getString("sea");
@@ -54,8 +54,7 @@ public class main_matn extends Activity {
 		matn.setTypeface(Main.font);
 		matn.setTextSize(Main.size);
 		matn.setLineSpacing(Main.space, 1);
-		Typeface titrf = Typeface.createFromAsset(getAssets(), "font/titr.ttf");
-		titr.setTypeface(titrf);
+		titr.setTypeface(Typeface.createFromAsset(getAssets(), "font/titr.ttf"));
 
 		load(sea, name, page);
 
