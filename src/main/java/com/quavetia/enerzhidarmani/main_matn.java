@@ -150,8 +150,7 @@ public class main_matn extends Activity {
 			img.setImageResource(imageResource);
 			img.setVisibility(View.VISIBLE);
 		} else {
-			// 8 is View.GONE, so the image takes no layout space.
-			img.setVisibility(8);
+			img.setVisibility(View.GONE);
 		}
 
 		db.close();
